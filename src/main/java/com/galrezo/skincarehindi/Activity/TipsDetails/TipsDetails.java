@@ -301,9 +301,9 @@ public class TipsDetails extends AppCompatActivity {
                 } else {
                     subCatPart.add(new Paragraph("=> "+temp,font));
                     Log.e("tem",""+temp);
-                    document.add(subCatPart);
                 }
             }
+            document.add(subCatPart);
             document.newPage();
         }
 
