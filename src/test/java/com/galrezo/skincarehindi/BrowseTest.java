@@ -2,6 +2,7 @@ package com.galrezo.skincarehindi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 
 import tipsserver.TipsServer;
 
@@ -94,6 +97,32 @@ public class BrowseTest {
         assertTrue(list.isFinishing());
         home.findViewById(R.id.list_back).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    /** Holds the fetch until the screen is up; once it has parsed, the list must still be as the adapter last saw it. */
+    static void assertRowsWaitForTheMainThread(Class<? extends Activity> type, int listId) throws Exception {
+        final CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Activity activity = Screens.start(type, new Intent());
+        hold.countDown();
+        FutureTask<Void> parsed = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(parsed);
+        parsed.get();
+        assertEquals(0, ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount());
+        waitForRows(activity, listId);
+    }
+
+    @Test
+    public void fetchedRowsReachTheListsOnlyOnTheMainThread() throws Exception {
+        MainActivity.tipsid = "1";
+        assertRowsWaitForTheMainThread(HomeActivity.class, R.id.home_list);
+        assertRowsWaitForTheMainThread(BodyTipsList.class, R.id.body_tips_list);
     }
 
     @Test

@@ -223,6 +223,7 @@ public class BodyTipsList extends AppCompatActivity {
     private class GetTipsMaster extends AsyncTask {
         String jsonStr;
         JSONArray contacts = null;
+        ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -254,7 +255,7 @@ public class BodyTipsList extends AppCompatActivity {
                             // looping through all tips
                             for (int i = 0; i < contacts.length(); i++) {
                                 // A malformed item aborts the whole parse; rows added before it
-                                // remain in tipsList.
+                                // stay in the task's own list and never reach tipsList.
                                 JSONObject c = contacts.getJSONObject(i);
 
                                 String tips_det_id = c.getString("tips_det_id");
@@ -262,9 +263,9 @@ public class BodyTipsList extends AppCompatActivity {
                                 String tips_heading = c.getString("heading");
 
                                 feed_tips_list_data = new Feed_tips_list_data(tips_det_id, tips_id, tips_heading);
-                                // Added from the background thread; the adapter is only notified
-                                // later on the main thread.
-                                tipsList.add(feed_tips_list_data);
+                                // Parsed on the background thread; tipsList takes the rows and the
+                                // adapter is notified later on the main thread.
+                                rows.add(feed_tips_list_data);
                             }
                             // An empty array still returns 1, so an empty list shows and the cache
                             // is not used.
@@ -297,6 +298,7 @@ public class BodyTipsList extends AppCompatActivity {
                 int k = (int) result;
                 progressBar.setVisibility(View.GONE);
                 if (k == 1) {
+                    tipsList.addAll(rows);
                     mAdapter.notifyDataSetChanged();
                     Load = false;
                     // Only non-empty responses are cached, so an empty reply never overwrites

@@ -161,6 +161,7 @@ public class HomeActivity extends AppCompatActivity {
     private class GetTipsMaster extends AsyncTask {
         String jsonStr;
         JSONArray contacts;
+        ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -173,8 +174,8 @@ public class HomeActivity extends AppCompatActivity {
         @Override
         protected Object doInBackground(Object[] objects) {
 
-            // This runs off the UI thread, yet it adds to tipsList, which the adapter also reads;
-            // notifyDataSetChanged is only called later, in onPostExecute.
+            // This runs off the UI thread, so rows are parsed into the task's own list and reach
+            // tipsList, which the adapter reads, only in onPostExecute.
             try {
                 HttpHandler sh = new HttpHandler();
                 // Making a request to url and getting response
@@ -196,7 +197,7 @@ public class HomeActivity extends AppCompatActivity {
                                 String ord = data.getString("ord");
 
                                 feed_tips_data = new Feed_tips_data(tipsId,tips_name, image_name, ord);
-                                tipsList.add(feed_tips_data);
+                                rows.add(feed_tips_data);
 
                             }
                             return 1;
@@ -227,6 +228,7 @@ public class HomeActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
 
                 if (results == 1) {
+                    tipsList.addAll(rows);
                     mAdapter.notifyDataSetChanged();
                     Load = false;
 
@@ -305,8 +307,6 @@ public class HomeActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             if (Validation.isNetworkAvailable(getApplicationContext())) {
-                                // On a retry the old rows are not cleared, so a fetch that
-                                // succeeds after a partial earlier parse can add duplicate rows.
                                 getTipsMaster = new GetTipsMaster();
                                 getTipsMaster.execute();
 
