@@ -72,10 +72,10 @@ public class TipsDetails extends AppCompatActivity {
      */
     static String url = "http://tips-images.example/api/bodytips_images/";
     Tips_Details_Adapter mAdapter;
-    static ImageView header_img;
+    ImageView header_img;
     static String rectime;
     GetTipsDetails getTipsDetails;
-    static CoordinatorLayout coordinator_view;
+    CoordinatorLayout coordinator_view;
     static String tipsname;
     private static final int REQUEST = 112;
     private CollapsingToolbarLayout collapsingToolbar;
@@ -432,6 +432,8 @@ public class TipsDetails extends AppCompatActivity {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         contacts = jsonObj.getJSONArray("data");
                         if (contacts != null) {
+                            // An empty "data" leaves no details, rather than the last tip's.
+                            feed_tips_data_details = null;
                             for (int i = 0; i < contacts.length(); i++) {
                                 JSONObject c = contacts.getJSONObject(i);
                                 String details = c.getString("details");
