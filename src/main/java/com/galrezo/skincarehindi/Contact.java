@@ -6,35 +6,35 @@ package com.galrezo.skincarehindi;
 public class Contact {
 
     //private variables
-    String _url3;
-    String _response3;
+    String _url;
+    String _response;
 
     // constructor
-    public Contact(String URL3,String RESPONSE3){
-        this._url3 = URL3;
-        this._response3 = RESPONSE3;
+    public Contact(String url,String response){
+        this._url = url;
+        this._response = response;
     }
 
 
 
     // getting URL
-    public String getURL3(){
-        return this._url3;
+    public String getURL(){
+        return this._url;
     }
 
     // setting URL
-    public void setURL3(String URL3){
-        this._url3 = URL3;
+    public void setURL(String url){
+        this._url = url;
     }
 
 
     // getting response
-    public String getRESPONSE3(){
-        return this._response3;
+    public String getResponse(){
+        return this._response;
     }
 
     // setting response
-    public void setRESPONSE3(String RESPONSE3){
-        this._response3 = RESPONSE3;
+    public void setResponse(String response){
+        this._response = response;
     }
 }

@@ -27,10 +27,10 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     public static final String KEY_NEW_SONG= "songname";
 
 
-    private static final String TABLE_CONTACTS3 = "offlinestore";
+    private static final String TABLE_OFFLINE_STORE = "offlinestore";
 
-    private static final String KEY_URL3 = "url";
-    private static final String KEY_RESPONSE3 ="response";
+    private static final String KEY_URL = "url";
+    private static final String KEY_RESPONSE ="response";
 
     public DatabaseHandler(Context context) {
         super(new DatabaseContext(context), DATABASE_NAME, null, DATABASE_VERSION);
@@ -42,11 +42,11 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
         // Only the offline store table is created; the download and playlist names above are not
         // used by this class.
-        String CREATE_CONTACT_TABLE7 = "CREATE TABLE IF NOT EXISTS " + "offlinestore" + "("
-                + KEY_URL3 + " TEXT,"
-                + KEY_RESPONSE3 + " TEXT" + ")";
+        String CREATE_OFFLINE_STORE_TABLE = "CREATE TABLE IF NOT EXISTS " + "offlinestore" + "("
+                + KEY_URL + " TEXT,"
+                + KEY_RESPONSE + " TEXT" + ")";
 
-        db.execSQL(CREATE_CONTACT_TABLE7);
+        db.execSQL(CREATE_OFFLINE_STORE_TABLE);
 
     }
 
@@ -69,11 +69,11 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         try {
             ContentValues values = new ContentValues();
 
-            values.put(KEY_URL3, contact.getURL3()); // Contact url
-            values.put(KEY_RESPONSE3, contact.getRESPONSE3()); // Contact response
+            values.put(KEY_URL, contact.getURL()); // Contact url
+            values.put(KEY_RESPONSE, contact.getResponse()); // Contact response
 
             // Inserting Row
-            db.insert(TABLE_CONTACTS3, null, values);
+            db.insert(TABLE_OFFLINE_STORE, null, values);
         }catch (Exception e){
             e.printStackTrace();
         } finally {
@@ -85,15 +85,15 @@ public class DatabaseHandler extends SQLiteOpenHelper{
      * Returns the first stored response for the url, or null when none exists: moveToFirst fails
      * on an empty result, getString then throws, and the exception is caught and printed.
      */
-    public String getResponse(String url3){
+    public String getResponse(String url){
 
         String response = null;
         Cursor cursor = null;
         SQLiteDatabase db = this.getReadableDatabase();
 
         try {
-            cursor = db.query(TABLE_CONTACTS3, new String[] { KEY_RESPONSE3 }, KEY_URL3 + "=?",
-                    new String[] { url3 }, null, null, null, null);
+            cursor = db.query(TABLE_OFFLINE_STORE, new String[] { KEY_RESPONSE }, KEY_URL + "=?",
+                    new String[] { url }, null, null, null, null);
 
             if (cursor != null)
                 cursor.moveToFirst();
@@ -114,13 +114,13 @@ public class DatabaseHandler extends SQLiteOpenHelper{
      * Removes every row with this url, including duplicates.
      */
     public void deleteResponse(String urlLink){
-        SQLiteDatabase db1 = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         try {
-            db1.delete(TABLE_CONTACTS3, KEY_URL3 + " = ?",new String[] { urlLink });
+            db.delete(TABLE_OFFLINE_STORE, KEY_URL + " = ?",new String[] { urlLink });
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            db1.close();
+            db.close();
         }
     }
 
@@ -130,20 +130,20 @@ public class DatabaseHandler extends SQLiteOpenHelper{
      * query throws.
      */
     public int getResponseCount(String url){
-        SQLiteDatabase db5 = this.getReadableDatabase();
+        SQLiteDatabase db = this.getReadableDatabase();
         int count = 0;
         Cursor cursor = null;
 
         try {
-            String query = "SELECT  * FROM " + TABLE_CONTACTS3 + " WHERE "+KEY_URL3 + " = ?";
-            cursor = db5.rawQuery(query,new String[] { url });
+            String query = "SELECT  * FROM " + TABLE_OFFLINE_STORE + " WHERE "+KEY_URL + " = ?";
+            cursor = db.rawQuery(query,new String[] { url });
             count = cursor.getCount();
             cursor.close();
 
         }catch (Exception e){
             e.printStackTrace();
         }finally {
-            db5.close();
+            db.close();
             if (cursor != null) {
                 cursor.close();
             }
