@@ -32,8 +32,7 @@ public class Apps_Adapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_apps, null);
-        RecyclerView.ViewHolder viewHolder = new Apps_ViewHolder(view);
-        return viewHolder;
+        return new Apps_ViewHolder(view);
     }
 
 
@@ -41,8 +40,7 @@ public class Apps_Adapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        Apps_ViewHolder _holder = (Apps_ViewHolder) holder;
-        configureViewHolderCategory(_holder,position);
+        configureViewHolder((Apps_ViewHolder) holder,position);
 
     }
 
@@ -50,27 +48,27 @@ public class Apps_Adapter extends RecyclerView.Adapter {
      * Each list item is cast to Feed_Data, so the list must hold only Feed_Data or null; a null
      * item leaves the holder showing whatever it was last bound to.
      */
-    private void configureViewHolderCategory(Apps_ViewHolder vh1, final int position) {
+    private void configureViewHolder(Apps_ViewHolder vh, final int position) {
         Log.e("Apps_ViewHolder", ""+ appList.get(position));
         final Feed_Data feed_data = (Feed_Data) appList.get(position);
         if (feed_data != null) {
-            vh1.apps_name.setText(feed_data.getName());
-            String img =((Feed_Data) appList.get(position)).getImg();
+            vh.apps_name.setText(feed_data.getName());
+            String img = feed_data.getImg();
             // The image field is a file name appended to the fixed logo base url, so it must not
             // already be a full url.
             Glide.with(context).load(url + img)
                     .centerCrop()
-                    .into(vh1.apps_image);
+                    .into(vh.apps_image);
 
 
-            vh1.apps_image.setOnClickListener(
+            vh.apps_image.setOnClickListener(
                     new View.OnClickListener() {
                         public void onClick(View v) {
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             // The store link is used as the package id in a Play Store details
                             // url; FLAG_ACTIVITY_NEW_TASK lets this start from a non-activity
                             // context.
-                            i.setData(Uri.parse("https://play.google.com/store/apps/details?id="+feed_data.getGetStore_link()));
+                            i.setData(Uri.parse("https://play.google.com/store/apps/details?id="+feed_data.getStore_link()));
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(i);
                         }

@@ -5,12 +5,12 @@ package com.galrezo.skincarehindi;
  */
 public class Feed_Data {
 
-    private String img, name,getStore_link;
+    private String img, name,store_link;
 
     Feed_Data(String imageUrl, String title, String storeLink) {
         this.img = imageUrl;
         this.name = title;
-        this.getStore_link = storeLink;
+        this.store_link = storeLink;
     }
 
     public String getName() {
@@ -20,7 +20,7 @@ public class Feed_Data {
     public String getImg() {
         return img;
     }
-    public String getGetStore_link(){
-        return getStore_link;
+    public String getStore_link(){
+        return store_link;
     }
 }
