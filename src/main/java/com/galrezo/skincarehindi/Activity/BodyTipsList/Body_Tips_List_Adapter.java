@@ -27,22 +27,17 @@ public class Body_Tips_List_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        RecyclerView.ViewHolder viewHolder = null;
-
         // Inflating with a null parent ignores the row layout's root layout params.
-        viewHolder = new Body_Tips_List_Viewholder( LayoutInflater.from( parent.getContext() ).inflate( R.layout.body_tips_list_viewholder,null ) );
-
-        return viewHolder;
+        return new Body_Tips_List_Viewholder( LayoutInflater.from( parent.getContext() ).inflate( R.layout.body_tips_list_viewholder,null ) );
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Body_Tips_List_Viewholder vh2 = (Body_Tips_List_Viewholder) holder;
-        configureViewHolder2(vh2, position);
+        configureViewHolder((Body_Tips_List_Viewholder) holder, position);
 
 
     }
-    private void configureViewHolder2(Body_Tips_List_Viewholder viewholder, int position) {
+    private void configureViewHolder(Body_Tips_List_Viewholder viewholder, int position) {
         try{
             // The list holds Object, so any non-Feed_tips_list_data entry throws here and the row
             // stays unbound, with the error only logged.

@@ -34,32 +34,30 @@ public class Home_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewholder;
-        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_home_viewholder, null);
-        viewholder = new Home_viewholder(view2);
-        return viewholder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_home_viewholder, null);
+        return new Home_viewholder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only one view type exists, so this cast always holds.
-        configureViewHolder2((Home_viewholder) holder, position);
+        configureViewHolder((Home_viewholder) holder, position);
     }
 
-    private void configureViewHolder2(final Home_viewholder vh2, final int position) {
+    private void configureViewHolder(final Home_viewholder vh, final int position) {
         try {
 
             final Feed_tips_data feed_tips_data = (Feed_tips_data) tipsList.get(position);
             if (feed_tips_data != null) {
 
-                vh2.body_tips_heading.setText(feed_tips_data.getTips_name());
+                vh.body_tips_heading.setText(feed_tips_data.getTips_name());
                 String image_name = feed_tips_data.getImage_name();
                 Glide.with(mContext)
                         .load(url + image_name)
                         .centerCrop()
-                        .into(vh2.profile_image);
+                        .into(vh.profile_image);
 
-                vh2.relativeLayout.setOnClickListener(new View.OnClickListener() {
+                vh.relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The chosen id goes through the static MainActivity.tipsid rather than

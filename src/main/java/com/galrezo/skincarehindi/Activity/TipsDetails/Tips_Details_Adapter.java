@@ -35,17 +35,17 @@ public class Tips_Details_Adapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        configureViewHolder2((Tips_Details_Viewholder) holder, position);
+        configureViewHolder((Tips_Details_Viewholder) holder, position);
 
     }
 
 
-    private void configureViewHolder2(Tips_Details_Viewholder holder, int position) {
+    private void configureViewHolder(Tips_Details_Viewholder holder, int position) {
         // Every element of tipsList must be a String; any other type throws ClassCastException
         // here despite the List<Object> type.
-        String news = (String) tipsList.get(position);
+        String step = (String) tipsList.get(position);
 
-        holder.txt_process.setText(news);
+        holder.txt_process.setText(step);
 
     }
 
