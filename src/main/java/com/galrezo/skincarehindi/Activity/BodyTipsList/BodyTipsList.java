@@ -222,7 +222,7 @@ public class BodyTipsList extends AppCompatActivity {
      */
     private class GetTipsMaster extends AsyncTask {
         String jsonStr;
-        JSONArray contacts = null;
+        JSONArray tipsArray = null;
         ArrayList<Object> rows = new ArrayList<>();
 
         @Override
@@ -248,15 +248,15 @@ public class BodyTipsList extends AppCompatActivity {
                         JSONObject jsonObj = new JSONObject(jsonStr);
 
                         // Getting JSON Array node
-                        contacts = jsonObj.getJSONArray("data");
+                        tipsArray = jsonObj.getJSONArray("data");
                         // getJSONArray throws rather than returning null when "data" is missing,
                         // so that case reaches the JSONException branch.
-                        if (contacts != null) {
+                        if (tipsArray != null) {
                             // looping through all tips
-                            for (int i = 0; i < contacts.length(); i++) {
+                            for (int i = 0; i < tipsArray.length(); i++) {
                                 // A malformed item aborts the whole parse; rows added before it
                                 // stay in the task's own list and never reach tipsList.
-                                JSONObject c = contacts.getJSONObject(i);
+                                JSONObject c = tipsArray.getJSONObject(i);
 
                                 String tips_det_id = c.getString("tips_det_id");
                                 String tips_id = c.getString("tips_id");
@@ -303,7 +303,7 @@ public class BodyTipsList extends AppCompatActivity {
                     Load = false;
                     // Only non-empty responses are cached, so an empty reply never overwrites
                     // earlier offline data.
-                    if (contacts.length() != 0) {
+                    if (tipsArray.length() != 0) {
                         try {
 
                             int re_count = db.getResponseCount(Ad_Global.URI + "gettiplist?Application_id=1&Tips_id=" + MainActivity.tipsid);
@@ -326,13 +326,13 @@ public class BodyTipsList extends AppCompatActivity {
                         try {
                             JSONObject jsonObj = new JSONObject(response);
 
-                            JSONArray contacts2 = (JSONArray) jsonObj.get("data");
-                            for (int i = 0; i < contacts2.length(); i++) {
+                            JSONArray cachedTips = (JSONArray) jsonObj.get("data");
+                            for (int i = 0; i < cachedTips.length(); i++) {
                                 // Per-item catch here, unlike the network path, so one bad cached
                                 // item is skipped and the rest still show.
                                 try {
 
-                                    JSONObject c = contacts2.getJSONObject(i);
+                                    JSONObject c = cachedTips.getJSONObject(i);
 
                                     String tips_det_id = c.getString("tips_det_id");
                                     String tips_id = c.getString("tips_id");

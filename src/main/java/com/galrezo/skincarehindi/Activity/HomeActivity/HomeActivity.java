@@ -160,7 +160,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     private class GetTipsMaster extends AsyncTask {
         String jsonStr;
-        JSONArray contacts;
+        JSONArray tipsArray;
         ArrayList<Object> rows = new ArrayList<>();
 
         @Override
@@ -184,13 +184,13 @@ public class HomeActivity extends AppCompatActivity {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         // Getting JSON Array node
-                        contacts = jsonObj.getJSONArray("data");
+                        tipsArray = jsonObj.getJSONArray("data");
                         // Success is returned only after every row parses; if one row is missing a
                         // key, the whole response fails and the cache is used.
-                        if (contacts != null) {
+                        if (tipsArray != null) {
                             // looping through all tips
-                            for (int i = 0; i < contacts.length(); i++) {
-                                JSONObject data = contacts.getJSONObject(i);
+                            for (int i = 0; i < tipsArray.length(); i++) {
+                                JSONObject data = tipsArray.getJSONObject(i);
                                 String tipsId = data.getString("tips_id");
                                 String tips_name = data.getString("tips_name");
                                 String image_name = data.getString("image_name");
@@ -234,7 +234,7 @@ public class HomeActivity extends AppCompatActivity {
 
                     // An empty "data" array is shown but not cached, so an older non-empty cached
                     // copy is kept.
-                    if (contacts.length() != 0) {
+                    if (tipsArray.length() != 0) {
 
                         try {
 

@@ -406,7 +406,7 @@ public class TipsDetails extends AppCompatActivity {
      */
     private class GetTipsDetails extends AsyncTask {
         String jsonStr;
-        JSONArray contacts;
+        JSONArray tipsArray;
 
         @Override
         protected void onPreExecute() {
@@ -430,12 +430,12 @@ public class TipsDetails extends AppCompatActivity {
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
-                        contacts = jsonObj.getJSONArray("data");
-                        if (contacts != null) {
+                        tipsArray = jsonObj.getJSONArray("data");
+                        if (tipsArray != null) {
                             // An empty "data" leaves no details, rather than the last tip's.
                             feed_tips_data_details = null;
-                            for (int i = 0; i < contacts.length(); i++) {
-                                JSONObject c = contacts.getJSONObject(i);
+                            for (int i = 0; i < tipsArray.length(); i++) {
+                                JSONObject c = tipsArray.getJSONObject(i);
                                 String details = c.getString("details");
                                 String image_name = c.getString("image_name");
                                 String video_url = c.getString("video_url");
@@ -579,7 +579,7 @@ public class TipsDetails extends AppCompatActivity {
                 Load = false;
 
                 // Cache the fresh response for offline use
-                if (contacts.length() != 0)
+                if (tipsArray.length() != 0)
                     try {
                         if (db.getResponseCount(Ad_Global.URI + "gettiplistdetails?Application_id=" + 1 + "&Tips_det_id=" + MainActivity.tips_det_id) > 0)
                             db.deleteResponse(Ad_Global.URI + "gettiplistdetails?Application_id=" + 1 + "&Tips_det_id=" + MainActivity.tips_det_id);
