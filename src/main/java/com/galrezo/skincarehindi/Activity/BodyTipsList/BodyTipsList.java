@@ -198,17 +198,15 @@ public class BodyTipsList extends AppCompatActivity {
                     });
 
             // Coloring snackbar background, action button and text
-            View snackbarView1 = snackbar.getView();
-            snackbarView1.setBackgroundColor(getResources().getColor(R.color.snackbar_background_color));
-            Button bb = (Button) snackbarView1.findViewById(R.id.snackbar_action);
-            bb.setTextColor(getResources().getColor(R.color.snackbar_button_color));
+            View snackbarView = snackbar.getView();
+            snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_background_color));
+            Button btn = (Button) snackbarView.findViewById(R.id.snackbar_action);
+            btn.setTextColor(getResources().getColor(R.color.snackbar_button_color));
             Typeface font = Typeface.createFromAsset(getApplication().getAssets(), "raleway_semibold.ttf");
-            bb.setTypeface(font);
-            TextView textView = (TextView) snackbarView1.findViewById(R.id.snackbar_text);
+            btn.setTypeface(font);
+            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
             textView.setTextColor(getResources().getColor(R.color.snackbar_text_color));
-
-            Typeface font3 = Typeface.createFromAsset(getApplication().getAssets(), "raleway_semibold.ttf");
-            textView.setTypeface(font3);
+            textView.setTypeface(font);
 
             snackbar.show();
         } catch (Exception e) {
@@ -295,9 +293,9 @@ public class BodyTipsList extends AppCompatActivity {
         protected void onPostExecute(Object result) {
 
             try {
-                int k = (int) result;
+                int results = (int) result;
                 progressBar.setVisibility(View.GONE);
-                if (k == 1) {
+                if (results == 1) {
                     tipsList.addAll(rows);
                     mAdapter.notifyDataSetChanged();
                     Load = false;
