@@ -79,7 +79,7 @@ public class TipsDetails extends AppCompatActivity {
     static String tipsname;
     private static final int REQUEST = 112;
     private CollapsingToolbarLayout collapsingToolbar;
-    private static Font catFont1 = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD);
+    private static Font catFont = new Font(Font.FontFamily.TIMES_ROMAN, 25, Font.BOLD);
     private static Font subFont = new Font(Font.FontFamily.TIMES_ROMAN, 16, Font.BOLD);
     private static Font smallBold = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.BOLD);
     static Feed_tips_data_details feed_tips_data_details;
@@ -371,14 +371,14 @@ public class TipsDetails extends AppCompatActivity {
                         // From API 24 on, a content URI from the FileProvider is used. Its
                         // authority string must match the provider declared for this app. Older
                         // versions pass a plain file URI.
-                        if (Build.VERSION.SDK_INT > 23)
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
                         intent.setDataAndType(FileProvider.getUriForFile(TipsDetails.this, "com.galrezo.skincarehindi.provider", targetFile), "application/pdf");
                         else intent.setDataAndType(Uri.fromFile(targetFile), "application/pdf");
-                        Intent intent1 = Intent.createChooser(intent, "Open File");
+                        Intent chooserIntent = Intent.createChooser(intent, "Open File");
                         try {
                             // With no PDF viewer installed, the chooser cannot start, so the
                             // exception is caught and the tap does nothing.
-                            startActivity(intent1);
+                            startActivity(chooserIntent);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -522,16 +522,16 @@ public class TipsDetails extends AppCompatActivity {
                     public void onClick(View v) {
                         try {
                             File filelocation = addTitlePage(feed_tips_data_details.getDetails());
-                            Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                             // The wildcard type lets any app that accepts a stream appear in the
                             // chooser.
-                            emailIntent.setType("*/*");
-                            emailIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            if (Build.VERSION.SDK_INT > 23)
-                            emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(TipsDetails.this, "com.galrezo.skincarehindi.provider", filelocation));
-                            else emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(filelocation));
-                            Intent chooserIntent = Intent.createChooser(emailIntent, "Share File ");
+                            shareIntent.setType("*/*");
+                            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(TipsDetails.this, "com.galrezo.skincarehindi.provider", filelocation));
+                            else shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(filelocation));
+                            Intent chooserIntent = Intent.createChooser(shareIntent, "Share File ");
                             try {
                                 startActivity(chooserIntent);
                             } catch (android.content.ActivityNotFoundException ex) {
@@ -544,17 +544,17 @@ public class TipsDetails extends AppCompatActivity {
                     public void onClick(View v) {
                         try {
                             File filelocation = addTitlePage(feed_tips_data_details.getDetails());
-                            Intent emailIntent = new Intent(Intent.ACTION_SEND);
-                            emailIntent.setType("application/pdf");
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                            shareIntent.setType("application/pdf");
                             // setPackage limits the share to the app with the package
                             // com.whatsapp. If it is not installed, the ActivityNotFoundException
                             // below is caught.
-                            emailIntent.setPackage("com.whatsapp");
-                            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            if (android.os.Build.VERSION.SDK_INT > 23)
-                                emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(TipsDetails.this, "com.galrezo.skincarehindi.provider", filelocation));
-                            else emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(filelocation));
-                            Intent chooserIntent = Intent.createChooser(emailIntent, "Share File ");
+                            shareIntent.setPackage("com.whatsapp");
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(TipsDetails.this, "com.galrezo.skincarehindi.provider", filelocation));
+                            else shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(filelocation));
+                            Intent chooserIntent = Intent.createChooser(shareIntent, "Share File ");
                             try {
                                 startActivity(chooserIntent);
                             } catch (android.content.ActivityNotFoundException ex) {
@@ -649,14 +649,14 @@ public class TipsDetails extends AppCompatActivity {
                             public void onClick(View v) {
                                 try {
                                     File filelocation = addTitlePage(feed_tips_data_details.getDetails());
-                                    Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                                    emailIntent.setType("*/*");
-                                    emailIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                                    emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    if (Build.VERSION.SDK_INT > 23)
-                                        emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(TipsDetails.this, "com.galrezo.skincarehindi.provider", filelocation));
-                                    else emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(filelocation));
-                                    Intent chooserIntent = Intent.createChooser(emailIntent, "Share File ");
+                                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                                    shareIntent.setType("*/*");
+                                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
+                                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(TipsDetails.this, "com.galrezo.skincarehindi.provider", filelocation));
+                                    else shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(filelocation));
+                                    Intent chooserIntent = Intent.createChooser(shareIntent, "Share File ");
                                     try {
                                         startActivity(chooserIntent);
                                     } catch (android.content.ActivityNotFoundException ex) {
@@ -669,14 +669,14 @@ public class TipsDetails extends AppCompatActivity {
                             public void onClick(View v) {
                                 try {
                                     File filelocation = addTitlePage(feed_tips_data_details.getDetails());
-                                    Intent emailIntent = new Intent(Intent.ACTION_SEND);
-                                    emailIntent.setType("application/pdf");
-                                    emailIntent.setPackage("com.whatsapp");
-                                    emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    if (android.os.Build.VERSION.SDK_INT > 23)
-                                        emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(TipsDetails.this, "com.galrezo.skincarehindi.provider", filelocation));
-                                    else emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(filelocation));
-                                    Intent chooserIntent = Intent.createChooser(emailIntent, "Share File ");
+                                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                                    shareIntent.setType("application/pdf");
+                                    shareIntent.setPackage("com.whatsapp");
+                                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
+                                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(TipsDetails.this, "com.galrezo.skincarehindi.provider", filelocation));
+                                    else shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(filelocation));
+                                    Intent chooserIntent = Intent.createChooser(shareIntent, "Share File ");
                                     try {
                                         startActivity(chooserIntent);
                                     } catch (android.content.ActivityNotFoundException ex) {
