@@ -32,15 +32,15 @@ public class Ad_Global {
      */
     public static void storetime(Context context){
 
-        java.util.Date fyear = new java.util.Date();
-        SimpleDateFormat threedate = new SimpleDateFormat("yyyy-MM-dd");
-        String fdate4 = threedate.format(fyear);
+        Date today = new Date();
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String day = dayFormat.format(today);
         // On first run the stored date is "", which never matches a formatted date, so the count
         // is reset then too.
-        if(AppPref.getStoredate(context).equalsIgnoreCase(fdate4)){
+        if(AppPref.getStoredate(context).equalsIgnoreCase(day)){
 
         }else {
-            AppPref.setStoreDate(context,fdate4);
+            AppPref.setStoreDate(context,day);
             AppPref.setCount(context,0);
         }
     }
