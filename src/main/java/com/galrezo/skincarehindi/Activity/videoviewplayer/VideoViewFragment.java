@@ -71,8 +71,7 @@ public class VideoViewFragment extends YouTubeBaseActivity implements YouTubePla
 			// result and retry initialization.
 			result.getErrorDialog(this, RECOVERY_REQUEST).show();
 		} else {
-			String errorMessage = String.format("Player State Error");
-			Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(this, "Player State Error", Toast.LENGTH_LONG).show();
 		}
 	}
 
